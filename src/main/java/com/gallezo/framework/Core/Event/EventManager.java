@@ -45,7 +45,7 @@ public class EventManager {
     }
 
     //此方法通过事件的名称和确切的匿名函数来查找事件监听器，并删除它。
-    public static void off(String name, EventFunction fn) {
+    public static void off(EventName name, EventFunction fn) {
         ArrayList<EventFunction> arr = ins().map.get(name);
         if (arr == null || arr.size() <= 0) return;
         for (EventFunction func : arr) {
@@ -53,7 +53,7 @@ public class EventManager {
                 arr.remove(func);
                 //从字典内的一个数组中删除单个成员并不会删除数组，我们需要单独删除它。
                 if (arr.size() <= 0) {
-                    ins().map.remove(arr);
+                    ins().map.remove(name);
                 }
                 return;
             }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AnyThink's ad SDK: what the app implements to draw a self-rendered native ad.
+ */
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
+
+public interface ATNativeAdRenderer<T extends CustomNativeAd> {
+    View createView(Context context, int networkFirmId);
+
+    void renderAdView(View view, T ad);
+}
