@@ -45,7 +45,7 @@ public class AnalyticsTest {
         controller.pause();
         assertEquals(List.of("onResume", "onPause"), Host.logs("MobclickAgent"));
 
-        Robolectric.buildActivity(Activity.class).create();
+        Robolectric.buildActivity(Activity.class).create().destroy();
         assertSame(activity, BaseApplication.activity);
         assertEquals(1, created.size());
     }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Binder;
 import android.os.Parcel;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppInitTest {
@@ -63,6 +67,19 @@ public class AppInitTest {
         int before = Host.logs("Cocos2dxJavascriptJavaBridge").size();
         callBack();
         assertEquals(before, Host.logs("Cocos2dxJavascriptJavaBridge").size());
+    }
+
+    @Test
+    public void deviceInfoIsSentWithoutAMacAddress() {
+        AppConfig.isGooglePlay = false;
+        Host.start();
+        WifiInfo noMac = ShadowWifiInfo.newInstance();
+        shadowOf(noMac).setMacAddress(null);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(noMac);
+
+        BaseApplication.AppInit("{}");
+        Host.idle();
+        assertTrue(Host.scripts().contains("fl.adapter.onSystemInfo("));
     }
 
     @Test

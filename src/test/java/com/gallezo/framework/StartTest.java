@@ -3,6 +3,7 @@ package com.gallezo.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.gallezo.framework.Core.AppActivity;
 import com.gallezo.framework.Core.BaseApplication;
@@ -33,5 +34,7 @@ public class StartTest {
         assertEquals("gallezo_activate", ChannelManager.getActivateChannel());
         // The manifest leaves APK_UPDATE_CHANNEL equal to its key.
         assertEquals("1", ChannelManager.getApkUpdateChannel());
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+        assertEquals("1", ChannelManager.getApkChannel());
     }
 }

@@ -204,9 +204,10 @@ public class BaseApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // This clears the static reference whichever activity is destroyed, even if it is not the
-        // one stored.
-        BaseApplication.activity = null;
+        // This clears the static reference only when the stored activity is the one destroyed.
+        if (BaseApplication.activity == activity) {
+            BaseApplication.activity = null;
+        }
         try {
             JSONObject data = new JSONObject();
             data.put("Activity", activity);

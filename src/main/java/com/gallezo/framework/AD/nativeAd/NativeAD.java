@@ -83,12 +83,13 @@ public class NativeAD extends ADBase implements ATNativeNetworkListener, ATNativ
         this.fun_tag = fun_tag;
         // Takes a loaded ad from the SDK at show time; when none is available a new load is
         // requested instead and no view is shown.
-        nativeAd = adInstance.getNativeAd();
-        if (nativeAd != null) {
+        NativeAd ad = adInstance.getNativeAd();
+        if (ad != null) {
             // Removes any ad view still attached before reusing the same atNativeAdView, since a
             // view cannot be added to a second parent; this also sends a Close event for the
             // previous ad.
             hideAd();
+            nativeAd = ad;
             //需先设置广告交互的回调
             nativeAd.setNativeEventListener(this);
             nativeAd.setDislikeCallbackListener(atNativeDislikeListener);

@@ -21,14 +21,14 @@ public class ChannelManager extends ClassBase {
      * 获取对应的渠道，未配置时返回默认值
      */
     private static String getChannel(String name, String def) {
-        // Reads a string from the application meta-data. A null value, or a value equal to the key
-        // name itself, falls back to def. If the package lookup fails, def is also returned.
+        // Reads a string from the application meta-data. No meta-data, a null value, or a value equal
+        // to the key name itself, falls back to def. If the package lookup fails, def is also returned.
         String msg = def;
         try {
             ApplicationInfo appInfo = getContext().getPackageManager()
                     .getApplicationInfo(getContext().getPackageName(),
                             PackageManager.GET_META_DATA);
-            msg = appInfo.metaData.getString(name);
+            msg = appInfo.metaData == null ? null : appInfo.metaData.getString(name);
             if (msg == null || msg.equals(name)) {
                 msg = def;
             }

@@ -104,12 +104,16 @@ public class DeviceData extends ClassBase {
      */
     private static void getGAID() {
         // The advertising id lookup runs off the main thread. On failure the stack trace is
-        // printed and no device info is emitted.
+        // printed and the device info is still emitted, with USER_ID unchanged.
         new Thread() {
             @Override
             public void run() {
                 try {
-                    USER_ID = AdvertisingIdClient.getAdvertisingIdInfo(getContext()).getId();
+                    try {
+                        USER_ID = AdvertisingIdClient.getAdvertisingIdInfo(getContext()).getId();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     gameCallBack();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -154,7 +158,7 @@ public class DeviceData extends ClassBase {
      */
     public static String getMAC() {
         // The wlan0 interface is tried first and WifiManager is used as the fallback. The result
-        // can be null when WifiInfo reports no address.
+        // is "" when WifiInfo reports no address.
         String mac = getMacAddress();
         if (mac.equals(""))
             mac = getLocalMac();
@@ -206,7 +210,7 @@ public class DeviceData extends ClassBase {
             }
         }
 
-        return mac;
+        return mac == null ? "" : mac;
     }
 
     /**
