@@ -48,10 +48,9 @@ public class BannerAD extends ADBase  implements ATBannerListener {
         adInstance.setLayoutParams(adInstanceLayout);
         // The view is attached on the UI thread, so it may not be in the hierarchy yet when the
         // constructor returns.
-        ViewGroup mAdViewContainer = (ViewGroup) getActivity().findViewById(android.R.id.content);
-        BannerAD ad = this;
+        ViewGroup mAdViewContainer = getActivity().findViewById(android.R.id.content);
         getActivity().runOnUiThread(()->{
-            mAdViewContainer.addView(ad.adInstance);
+            mAdViewContainer.addView(adInstance);
         });
         // Starts loading at once but keeps the banner hidden until showAd; both steps are posted
         // after addView, so they run in order on the UI thread.
@@ -71,9 +70,8 @@ public class BannerAD extends ADBase  implements ATBannerListener {
     }
 
     public void showAd() {
-        BannerAD adInstance = this;
         getActivity().runOnUiThread(()->{
-            adInstance.adInstance.setVisibility(View.VISIBLE);
+            adInstance.setVisibility(View.VISIBLE);
         });
     }
 
@@ -86,9 +84,8 @@ public class BannerAD extends ADBase  implements ATBannerListener {
     }
 
     public void hideAd() {
-        BannerAD adInstance = this;
         getActivity().runOnUiThread(()->{
-            adInstance.adInstance.setVisibility(View.GONE);
+            adInstance.setVisibility(View.GONE);
         });
     }
 
