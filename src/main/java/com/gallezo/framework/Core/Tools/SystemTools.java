@@ -57,17 +57,17 @@ public class SystemTools extends ClassBase {
      *
      * @param title            对话框的标题字串
      * @param message        提示文字字串
-     * @param alpha        是否有取消按钮
+     * @param hasCancelButton 是否有取消按钮
      * @param okButtonTitle    确定按钮的文字字串
      * @param cancelButtonTitle 取消按钮的文字字串
      */
-    public static void showDialog(final String title, final String message, final boolean alpha, final String okButtonTitle, final String cancelButtonTitle) {
+    public static void showDialog(final String title, final String message, final boolean hasCancelButton, final String okButtonTitle, final String cancelButtonTitle) {
         // Both buttons only dismiss the dialog, and no result is reported back. The cancel button
-        // is added only when alpha is true.
+        // is added only when hasCancelButton is true.
         Runnable runnable = () -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setTitle(title).setMessage(message).setPositiveButton(okButtonTitle, (dialog, button) -> dialog.dismiss());
-            if (alpha) {
+            if (hasCancelButton) {
                 builder.setNegativeButton(cancelButtonTitle, (dialog, button) -> dialog.dismiss());
             }
             AlertDialog alertDialog = builder.create();
@@ -201,15 +201,14 @@ public class SystemTools extends ClassBase {
     public static String md5(String s) {
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest
-                    .getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes("UTF-8"));
             byte messageDigest[] = digest.digest();
 
             // Create Hex String
             StringBuilder hexString = new StringBuilder(messageDigest.length * 2);
             for (byte aMessageDigest : messageDigest) {
-                int num = ((int) aMessageDigest) & 0xFF;
+                int num = aMessageDigest & 0xFF;
                 if (num < 16) {
                     hexString.append("0");
                 }
