@@ -37,7 +37,7 @@ public class NativeAD extends ADBase implements ATNativeNetworkListener, ATNativ
     private ADType adType = ADType.NATIVE;
 
     private FrameLayout ad_container;
-    private FrameLayout.LayoutParams frameLayout;
+    private FrameLayout.LayoutParams layoutParams;
 
     public NativeAD(String ad_id) {
         this.ad_id = ad_id;
@@ -56,11 +56,11 @@ public class NativeAD extends ADBase implements ATNativeNetworkListener, ATNativ
         localMap.put("key_height", height);
 
         // 2. 创建布局参数
-        frameLayout = new FrameLayout.LayoutParams(width, height);
-        frameLayout.leftMargin = margin;
+        layoutParams = new FrameLayout.LayoutParams(width, height);
+        layoutParams.leftMargin = margin;
         // Places the ad flush with the bottom of the screen height; this uses the full display
         // height, not the content view height.
-        frameLayout.topMargin = getContext().getResources().getDisplayMetrics().heightPixels - height;
+        layoutParams.topMargin = getContext().getResources().getDisplayMetrics().heightPixels - height;
         ad_container = getActivity().findViewById(android.R.id.content);
 
         loadAd();
@@ -99,7 +99,7 @@ public class NativeAD extends ADBase implements ATNativeNetworkListener, ATNativ
             //5. 调用prepare接口
             nativeAd.prepare(atNativeAdView, render.getClickView(), null);
             //最后将广告View添加到页面上
-            ad_container.addView(atNativeAdView, frameLayout);
+            ad_container.addView(atNativeAdView, layoutParams);
         } else {
             loadAd();
         }

@@ -55,7 +55,6 @@ public class DeviceData extends ClassBase {
     public static void init() {
         APP_ID = SystemTools.getAppProcessName();
         APP_VERSION = SystemTools.versionCode();
-        APP_ID = SystemTools.getAppProcessName();
         IMEI0 = getIMEI(0);
         IMEI1 = getIMEI(1);
         MAC = getMAC();
@@ -77,14 +76,14 @@ public class DeviceData extends ClassBase {
         if(AppConfig.isGooglePlay){
             getGAID();
         }else {
-            getAndroidId();
+            getOAID();
         }
     }
 
     /**
      * 获取匿名设备标识符(OAID)
      */
-    private static void getAndroidId() {
+    private static void getOAID() {
         // The UMConfigure OAID result arrives in a callback. gameCallBack runs only once the id is
         // known.
         UMConfigure.getOaid(getContext(), (String id) -> {
