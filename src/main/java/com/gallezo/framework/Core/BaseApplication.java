@@ -47,7 +47,7 @@ public class BaseApplication extends Application implements Application.Activity
          * Android 9.0 起，同一应用的多个进程不能共用 WebView 数据目录，
          * 通过 WebView.setDataDirectorySuffix 为每个进程设置独立的数据目录。
          */
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             String packageName = getPackageName();
             if (!packageName.equals(processName)) {

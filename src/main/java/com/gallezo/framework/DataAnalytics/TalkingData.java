@@ -69,8 +69,8 @@ class TalkingData extends BaseAnalyticsClass {
 
     @Override
     public void onAdEvent(ADType type, ADEventType event, String name, JSONObject params) throws JSONException {
-        // Event name concatenates the enum names and tag, e.g. type BANNER, event SHOW, tag home
-        // gives "BANNER_SHOW_home".
+        // Event name concatenates the type, event and tag texts, e.g. type BANNER, event Show, tag
+        // home gives "BANNER_Show_home".
         String eventName = type + "_" + event + "_" + name;
         onCustomEvent(eventName, params);
     }

@@ -85,7 +85,7 @@ public class Umeng extends BaseAnalyticsClass implements UMAuthListener {
 
     private void getPermissions() {
         //6.0权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -140,7 +140,7 @@ public class Umeng extends BaseAnalyticsClass implements UMAuthListener {
      */
     @Override
     public void onAdEvent(ADType adType, ADEventType adEventType, String funTag, JSONObject params) throws JSONException {
-        // Same naming as TalkingData, e.g. "BANNER_SHOW_home".
+        // Same naming as TalkingData, e.g. "BANNER_Show_home".
         String eventName = adType + "_" + adEventType + "_" + funTag;
         onCustomEvent(eventName, params);
     }
